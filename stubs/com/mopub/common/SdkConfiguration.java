@@ -1,0 +1,23 @@
+// Stand-in for the MoPub SDK (not the real SDK): holds the ad unit id that initialises the SDK.
+package com.mopub.common;
+
+public class SdkConfiguration {
+
+    private final String adUnitId;
+
+    private SdkConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static class Builder {
+        private final String adUnitId;
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public SdkConfiguration build() {
+            return new SdkConfiguration(adUnitId);
+        }
+    }
+}
