@@ -38,6 +38,12 @@ public class Page1 extends AppCompatActivity {
      */
     private int counter = 1;
     private static final String TAG = "TAG";
+    /**
+     * The slice of the video arrays that this page shows, from firstIndex up to but not including
+     * endIndex. Pages that extend this one set their own slice in their constructor.
+     */
+    int firstIndex = 0;
+    int endIndex = 15;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,9 +161,9 @@ public class Page1 extends AppCompatActivity {
         String[] youtube_video_duration_array = getResources().getStringArray(R.array.video_duration_array);
 
 
-        // Reads indices 0 to 14, so each of the three arrays needs at least 15 entries. Id, title
-        // and duration are paired by index.
-        for (int i = 0; i < 15; i++) {
+        // Reads indices firstIndex to endIndex - 1 (0 to 14 on Page1), so each of the three arrays needs
+        // at least endIndex entries. Id, title and duration are paired by index.
+        for (int i = firstIndex; i < endIndex; i++) {
             YoutubeVideoModel youtubeVideoModel = new YoutubeVideoModel();
             youtubeVideoModel.setVideoId(youtube_video_id_array[i]);
             youtubeVideoModel.setTitle(youtube_video_title_array[i]);
