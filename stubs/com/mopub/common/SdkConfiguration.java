@@ -1,23 +1,16 @@
-// Stand-in for the MoPub SDK (not the real SDK): holds the ad unit id that initialises the SDK.
+// Stand-in for the MoPub SDK (not the real SDK): initialisation reaches no server, so the
+// configuration keeps nothing of the ad unit id it is built with.
 package com.mopub.common;
 
 public class SdkConfiguration {
 
-    private final String adUnitId;
-
-    private SdkConfiguration(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static class Builder {
-        private final String adUnitId;
 
         public Builder(String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public SdkConfiguration build() {
-            return new SdkConfiguration(adUnitId);
+            return new SdkConfiguration();
         }
     }
 }
