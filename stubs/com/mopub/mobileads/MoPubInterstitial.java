@@ -1,5 +1,6 @@
 // Stand-in for the MoPub SDK (not the real SDK): a load is ready at once, and the ad is a plain
-// dialog that names its ad unit id; closing it ends the ad.
+// dialog that names its ad unit id; closing it ends the ad, and destroy() closes it and lets go of
+// the listener without a callback.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ public class MoPubInterstitial {
     private final String adUnitId;
     private InterstitialAdListener listener;
     private boolean ready;
+    private AlertDialog dialog;
 
     public MoPubInterstitial(Activity activity, String adUnitId) {
         this.activity = activity;
@@ -43,7 +45,7 @@ public class MoPubInterstitial {
     }
 
     public void show() {
-        new AlertDialog.Builder(activity)
+        dialog = new AlertDialog.Builder(activity)
                 .setMessage(adUnitId)
                 .setPositiveButton("Close", null)
                 .setOnDismissListener(dialog -> {
@@ -52,5 +54,14 @@ public class MoPubInterstitial {
                 })
                 .show();
         listener.onInterstitialShown(this);
+    }
+
+    public void destroy() {
+        ready = false;
+        listener = null;
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the MoPub SDK (not the real SDK): the banner is a plain placeholder that names its
-// ad unit id.
+// ad unit id; destroy() removes it.
 package com.mopub.mobileads;
 
 import android.content.Context;
@@ -30,5 +30,9 @@ public class MoPubView extends FrameLayout {
         banner.setTextColor(Color.WHITE);
         removeAllViews();
         addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void destroy() {
+        removeAllViews();
     }
 }

@@ -57,6 +57,17 @@ public class Page10 extends AppCompatActivity {
                         .build()), initSdkListener()
         );
     }
+    @Override
+    protected void onDestroy() {
+        // The banner and the interstitial hold this activity, so they are released with it.
+        // mInterstitial is still null if the SDK never finished initialising.
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
+        ((MoPubView) findViewById(R.id.adview)).destroy();
+        super.onDestroy();
+    }
+
     private SdkInitializationListener initSdkListener() {
         return new SdkInitializationListener() {
             @Override

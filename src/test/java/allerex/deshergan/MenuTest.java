@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +139,19 @@ public class MenuTest {
         MoPubView banner = menu.findViewById(R.id.adview);
         assertEquals(menu.getString(R.string.mopub_banner_ads_placement_id),
                 ((TextView) banner.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void closingMenuReleasesItsShownAdAndBanner() {
+        ActivityController<ButtonPage> controller = Robolectric.buildActivity(ButtonPage.class).setup();
+        ButtonPage menu = controller.get();
+        idle();
+        button(menu, "Page 3").performClick();
+
+        controller.pause().stop().destroy();
+
+        assertNull(shownAd());
+        assertEquals(0, ((MoPubView) menu.findViewById(R.id.adview)).getChildCount());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 }

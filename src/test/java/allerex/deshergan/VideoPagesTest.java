@@ -22,12 +22,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mopub.mobileads.MoPubView;
+
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPagesTest {
@@ -126,6 +130,24 @@ public class VideoPagesTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         closeAd();
         assertEquals("video004", openedVideo(page));
+    }
+
+    @Test
+    public void leavingPageReleasesItsShownAdAndBanner() {
+        for (Class<? extends Activity> pageClass : Arrays.asList(Page1.class, Page4.class, Page5.class, Page10.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(pageClass).setup();
+            Activity page = controller.get();
+            RecyclerView list = list(page);
+            for (int position = 0; position < 5; position++) {
+                tapCell(list, position);
+            }
+            assertTrue(shownAd() != null);
+
+            controller.pause().stop().destroy();
+
+            assertNull(pageClass.getSimpleName(), shownAd());
+            assertEquals(0, ((MoPubView) page.findViewById(R.id.adview)).getChildCount());
+        }
     }
 
     @Test
