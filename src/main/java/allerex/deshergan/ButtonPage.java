@@ -59,7 +59,7 @@ public class ButtonPage extends AppCompatActivity {
             public void onInitializationFinished() {
                 // This runs only after SDK initialisation finishes, so the banner and interstitial
                 // are never requested before the SDK is ready.
-                MoPubView moPubView = (MoPubView) findViewById(R.id.adview);
+                MoPubView moPubView = findViewById(R.id.adview);
 
                 moPubView.setAdUnitId(getResources()
                         .getString(R.string.mopub_banner_ads_placement_id));

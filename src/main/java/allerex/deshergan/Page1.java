@@ -75,7 +75,7 @@ public class Page1 extends AppCompatActivity {
         return new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
-                MoPubView moPubView = (MoPubView) findViewById(R.id.adview);
+                MoPubView moPubView = findViewById(R.id.adview);
 
                 moPubView.setAdUnitId(getResources()
                         .getString(R.string.mopub_banner_ads_placement_id));
@@ -128,7 +128,7 @@ public class Page1 extends AppCompatActivity {
     }
 
     private void setUpRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The item count never changes after population, so fixed size holds.
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);

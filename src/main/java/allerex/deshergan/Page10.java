@@ -72,7 +72,7 @@ public class Page10 extends AppCompatActivity {
         return new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
-                MoPubView moPubView = (MoPubView) findViewById(R.id.adview);
+                MoPubView moPubView = findViewById(R.id.adview);
 
                 moPubView.setAdUnitId(getResources()
                         .getString(R.string.mopub_banner_ads_placement_id));
@@ -125,7 +125,7 @@ public class Page10 extends AppCompatActivity {
     }
 
     private void setUpRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The item count never changes after population, so fixed size holds.
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);

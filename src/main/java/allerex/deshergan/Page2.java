@@ -82,7 +82,7 @@ public class Page2 extends AppCompatActivity {
             @Override
             public void onInitializationFinished() {
 
-                MoPubView moPubView = (MoPubView) findViewById(R.id.adview);
+                MoPubView moPubView = findViewById(R.id.adview);
                 moPubView.setAdUnitId(getResources().getString(R.string.mopub_banner_ads_placement_id));
                 moPubView.loadAd();
                 loadInterstitialAd();
