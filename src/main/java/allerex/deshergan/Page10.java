@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mopub.common.MoPub;
@@ -128,9 +127,7 @@ public class Page10 extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view);
         // The item count never changes after population, so fixed size holds.
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        RecyclerView.LayoutManager grid = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(grid);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     }
 
     private void populateRecyclerView() {
