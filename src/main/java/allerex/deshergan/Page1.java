@@ -98,7 +98,7 @@ public class Page1 extends AppCompatActivity {
 
             @Override
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-                Log.d("TAG", "AP=====1212121======Failed");
+                Log.d(TAG, "AP=====1212121======Failed");
             }
 
             @Override

@@ -95,7 +95,7 @@ public class Page10 extends AppCompatActivity {
 
             @Override
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-                Log.d("TAG", "AP=====343434======Failed");
+                Log.d(TAG, "AP=====343434======Failed");
             }
 
             @Override
