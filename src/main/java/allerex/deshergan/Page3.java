@@ -174,7 +174,7 @@ public class Page3 extends AppCompatActivity {
 
         ArrayList<YoutubeVideoModel> youtubeVideoModelArrayList = new ArrayList<>();
         String videoIdArray[] =  getResources().getStringArray(R.array.video_id_array);
-        String videoListArray[] = getResources().getStringArray(R.array.video_title_array);
+        String videoTitleArray[] = getResources().getStringArray(R.array.video_title_array);
         String durationArray[] = getResources().getStringArray(R.array.video_duration_array);
         YoutubeVideoModel youtubeVideoModel;
 
@@ -183,7 +183,7 @@ public class Page3 extends AppCompatActivity {
         for (int i = 30; i < 45; i++) {
             youtubeVideoModel = new YoutubeVideoModel();
             youtubeVideoModel.setVideoId(videoIdArray[i]);
-            youtubeVideoModel.setTitle(videoListArray[i]);
+            youtubeVideoModel.setTitle(videoTitleArray[i]);
             youtubeVideoModel.setDuration(durationArray[i]);
             youtubeVideoModelArrayList.add(youtubeVideoModel);
         }
