@@ -118,18 +118,18 @@ public class ButtonPage extends AppCompatActivity {
      * renamed Page class fails here at run time, not at compile time.
      */
     Intent getIntentForClickedButton() {
-        Class className = null;
+        Class pageClass = null;
         try {
             if(btnNo > 0) {
-                className = Class.forName("allerex.deshergan.Page" + btnNo);
+                pageClass = Class.forName("allerex.deshergan.Page" + btnNo);
             } else {
-                className = Class.forName("allerex.deshergan.ButtonPage");
+                pageClass = Class.forName("allerex.deshergan.ButtonPage");
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
 
-        return new Intent(getApplicationContext(), className);
+        return new Intent(getApplicationContext(), pageClass);
     }
 
     private void showInterstitialAd() {
